@@ -48,7 +48,7 @@ public class StoryScreen {
         this.viewHeight = (320 - this.topMargin - 70);
 
 
-        if (Settings.language == 0)
+        if (GameConfig.language == 0)
             this.text = "	Lina is a magician who’s just graduated from the magic academy. Assuming the role of Lina, you will have to go into the magic jungle to defeat the raiding evil bubbles under the order of the magic association.Make the bubbles explode by forming 3 or more of same-colored of them together. There are 50 challenging stages waiting for you, so come on and pass the challenges to be the top magician. ";
         init();
     }
@@ -58,12 +58,12 @@ public class StoryScreen {
         // Anchor 17 is HCENTER|TOP, so the image is centred on x = 120 of the 240 px width.
         g.drawImage(this.helpImage, 120, 10, 17);
         g.drawImage(this.backImage, 5, 295, 0);
-        TextUtil.drawScrollText(g, this.lines, TextUtil.font, this.margin, this.topMargin, this.lineHeight, this.viewHeight, this.scrollY, 16777215, 15395562, 11250603, 7500402);
+        GfxUtil.drawScrollingText(g, this.lines, GfxUtil.DEFAULT_FONT, this.margin, this.topMargin, this.lineHeight, this.viewHeight, this.scrollY, 16777215, 15395562, 11250603, 7500402);
     }
 
     private void init() {
-        this.lineHeight = (TextUtil.font.getHeight() + 3);
-        this.lines = TextUtil.wrapText(this.text, TextUtil.font, this.textWidth);
+        this.lineHeight = (GfxUtil.DEFAULT_FONT.getHeight() + 3);
+        this.lines = GfxUtil.wrapText(this.text, GfxUtil.DEFAULT_FONT, this.textWidth);
         this.text = null;
         try {
             this.backImage = Image.createImage("/Back.png");

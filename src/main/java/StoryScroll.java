@@ -50,8 +50,8 @@ public class StoryScroll {
 
     private void init() {
         this.scrollY = this.scrollStart;
-        this.lineHeight = (TextUtil.font.getHeight() + 3);
-        this.lines = TextUtil.wrapText(this.text, TextUtil.font, this.textWidth);
+        this.lineHeight = (GfxUtil.DEFAULT_FONT.getHeight() + 3);
+        this.lines = GfxUtil.wrapText(this.text, GfxUtil.DEFAULT_FONT, this.textWidth);
         // Only the wrapped lines are kept after this point.
         this.text = null;
         try {
@@ -63,7 +63,7 @@ public class StoryScroll {
 
     public void paint(Graphics g) {
         g.drawImage(this.background, 0, 0, 0);
-        TextUtil.drawScrollText(g, this.lines, TextUtil.font, this.margin, this.topMargin, this.lineHeight, this.scrollStart, this.scrollY, 16777215, 15395562, 11250603, 7500402);
+        GfxUtil.drawScrollingText(g, this.lines, GfxUtil.DEFAULT_FONT, this.margin, this.topMargin, this.lineHeight, this.scrollStart, this.scrollY, 16777215, 15395562, 11250603, 7500402);
 
         // Scroll the text upwards until it has passed the visible area
         this.scrollY -= 2;
