@@ -312,6 +312,7 @@ public class GfxUtil {
 	 */
 	public static final void drawOutlinedText(Graphics g, int color_0,
 			int color_1, String str, int x, int y, Font font) {
+		g.setFont(font);
 		g.setColor(color_1);
 
 		// Four copies offset by one pixel in each direction form the outline; the body is drawn
@@ -322,7 +323,6 @@ public class GfxUtil {
 		g.drawString(str, x, y + 1, Graphics.LEFT | Graphics.TOP);
 
 		g.setColor(color_0);
-		g.setFont(font);
 		g.drawString(str, x, y, Graphics.LEFT | Graphics.TOP);
 	}
 
