@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.After;
@@ -129,7 +131,7 @@ public class GameFlowTest {
 		canvas.keyPressed(GfxUtil.KEY_UP);
 		assertArrayEquals(top, Emulator.pixels(Emulator.paint(canvas, 1)));
 		canvas.keyPressed(GfxUtil.KEY_DOWN);
-		assertFalse(java.util.Arrays.equals(top, Emulator.pixels(Emulator.paint(canvas, 1))));
+		assertFalse(Arrays.equals(top, Emulator.pixels(Emulator.paint(canvas, 1))));
 		for (int i = 0; i < 100; i++) {
 			canvas.keyPressed(GfxUtil.KEY_DOWN);
 		}
@@ -137,7 +139,7 @@ public class GameFlowTest {
 		canvas.keyPressed(GfxUtil.KEY_DOWN);
 		assertArrayEquals(bottom, Emulator.pixels(Emulator.paint(canvas, 1)));
 		canvas.keyPressed(GfxUtil.KEY_UP);
-		assertFalse(java.util.Arrays.equals(bottom, Emulator.pixels(Emulator.paint(canvas, 1))));
+		assertFalse(Arrays.equals(bottom, Emulator.pixels(Emulator.paint(canvas, 1))));
 		canvas.keyPressed(GfxUtil.KEY_SOFT_LEFT);
 		assertTrue(canvas.screen instanceof MainMenu);
 	}
