@@ -77,7 +77,8 @@ public class GfxUtil {
 	 */
 	public static final String[] wrapText(String str, Font font, int pixelLimit) {
 		if (str == null) {
-			return null;
+			// No text, no lines: callers read the array's length.
+			return new String[0];
 		}
 		// A narrower limit is raised to the width of this character, so every line can hold at
 		// least one such glyph.

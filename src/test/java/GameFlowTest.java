@@ -149,6 +149,20 @@ public class GameFlowTest {
 		open(2);
 		assertTrue(canvas.screen instanceof HelpScreen);
 		assertScrollsWithinBounds();
+		// 其他语言没有帮助文本：界面照样能画、滚动和返回
+		GameConfig.language = 1;
+		try {
+			canvas.keyPressed(GfxUtil.KEY_RIGHT);
+			canvas.keyPressed(GfxUtil.KEY_RIGHT);
+			canvas.keyPressed(GfxUtil.KEY_FIRE);
+			assertTrue(canvas.screen instanceof HelpScreen);
+			Emulator.paint(canvas, 1);
+			canvas.keyPressed(GfxUtil.KEY_DOWN);
+			canvas.keyPressed(GfxUtil.KEY_SOFT_LEFT);
+			assertTrue(canvas.screen instanceof MainMenu);
+		} finally {
+			GameConfig.language = 0;
+		}
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Font;
@@ -28,7 +27,7 @@ public class GfxUtilTest {
 	@Test
 	public void wrapTextSplitsOnNewlineTabAndOverflow() {
 		Font font = GfxUtil.DEFAULT_FONT;
-		assertNull(GfxUtil.wrapText(null, font, 100));
+		assertEquals(0, GfxUtil.wrapText(null, font, 100).length);
 		assertArrayEquals(new String[] { "" }, GfxUtil.wrapText("", font, 100));
 		assertArrayEquals(new String[] { "ab", "", "c", "" }, GfxUtil.wrapText("ab\n\nc\n", font, 100));
 		assertArrayEquals(new String[] { "        x" }, GfxUtil.wrapText("\tx", font, 1000));
