@@ -200,6 +200,7 @@ public class GfxUtil {
 				g.drawString(strs[i], x, y + i * height + currentY, 0);
 			}
 		}
+		g.setClip(0, 0, CODE_176, CODE_208);
 	}
 
 	/**

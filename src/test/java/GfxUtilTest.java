@@ -93,6 +93,11 @@ public class GfxUtilTest {
 			assertEquals("row " + i, colors[i] != 0, lit);
 			assertTrue("row " + i, colors[i] == 0 || hasColor);
 		}
+		// 之后的绘制不再被剪切到文本区
+		GfxUtil.fillColorRect(g, 0x808080, 0, GfxUtil.CODE_208 - 1, GfxUtil.CODE_176, 1);
+		int[] last = new int[1];
+		image.getRGB(last, 0, 1, 0, GfxUtil.CODE_208 - 1, 1, 1);
+		assertEquals(0x808080, last[0] & 0xffffff);
 	}
 
 	@Test
