@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class MainMenu {
-	private byte animTick;
+	private static byte animTick;
 	private Image backgroundImage;
 	private Image menuWordImage;
 	private Image figureImage;
@@ -18,7 +18,8 @@ public class MainMenu {
 	private int offsetA;
 	private int offsetB;
 	/**
-	 * It is static, so the bob position carries over into the next MainMenu.
+	 * It is static, like animTick, so the bob position and its phase carry over into the next
+	 * MainMenu and it keeps oscillating around 50.
 	 */
 	public static int bobOffsetY = 50;
 	private byte animPhase;
