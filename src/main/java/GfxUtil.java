@@ -45,11 +45,11 @@ public class GfxUtil {
 	public static final short CODE_8 = 8;
 	public static final short CODE_9 = 9;
 	/**
-	 * CODE_176 by CODE_208 is the full screen; every method here that narrows the clip resets it
-	 * to 0, 0, 176, 208 afterwards.
+	 * SCREEN_WIDTH by SCREEN_HEIGHT is the full screen; every method here that narrows the clip
+	 * resets it to the full screen afterwards.
 	 */
-	public static final short CODE_208 = 208;
-	public static final short CODE_176 = 176;
+	public static final short SCREEN_HEIGHT = 208;
+	public static final short SCREEN_WIDTH = 176;
 	public static final short CODE_100 = 100;
 	public static final short CODE_101 = 101;
 	public static final short CODE_102 = 102;
@@ -165,9 +165,9 @@ public class GfxUtil {
 			int currentY, int color, int lineColor_0, int lineColor_1,
 			int lineColor_2) {
 		g.setFont(font);
-		// The clip starts one row below y and is always 176 wide, so a row whose top is in the
-		// first height pixels is drawn but not visible.
-		g.setClip(x, y + height, 176, clipHeight - height);
+		// The clip starts one row below y and is always SCREEN_WIDTH wide, so a row whose top is
+		// in the first height pixels is drawn but not visible.
+		g.setClip(x, y + height, SCREEN_WIDTH, clipHeight - height);
 		for (int i = 0; i < strs.length; ++i) {
 			// Let o = i*height + currentY. A row is drawn only when 0 <= o < clipHeight.
 			if (y + i * height + currentY < y + clipHeight
@@ -200,7 +200,7 @@ public class GfxUtil {
 				g.drawString(strs[i], x, y + i * height + currentY, 0);
 			}
 		}
-		g.setClip(0, 0, CODE_176, CODE_208);
+		g.setClip(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class GfxUtil {
 			} else {
 				g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
 			}
-			g.setClip(0, 0, CODE_176, CODE_208);
+			g.setClip(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 			return;
 		}
 
@@ -291,7 +291,7 @@ public class GfxUtil {
 				x = x + w;
 			}
 		}
-		g.setClip(0, 0, CODE_176, CODE_208);
+		g.setClip(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 	}
 
 	/**
@@ -376,6 +376,6 @@ public class GfxUtil {
 		// This shows the w by h area of the image that starts at (cx, cy), placed at (x, y). For
 		// example, cx=20 and w=10 show image columns 20 to 29.
 		g.drawImage(image, x - cx, y - cy, Graphics.LEFT | Graphics.TOP);
-		g.setClip(0, 0, CODE_176, CODE_208);
+		g.setClip(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 	}
 }

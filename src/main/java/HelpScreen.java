@@ -29,8 +29,8 @@ public class HelpScreen {
 		scrollY = 60;
 		textX = 25;
 		textTopY = 50;
-		textWidth = GfxUtil.CODE_176 - 2 * textX;
-		textBottomY = GfxUtil.CODE_208 - textTopY - 70;
+		textWidth = GfxUtil.SCREEN_WIDTH - 2 * textX;
+		textBottomY = GfxUtil.SCREEN_HEIGHT - textTopY - 70;
 		// helpText is set only when GameConfig.language is 0.
 		if (GameConfig.language == 0) {
 			helpText = "\tLina is a magician who’s just graduated from the magic academy. Assuming the role of Lina, you will have to go into the magic jungle to defeat the raiding evil bubbles under the order of the magic association.Make the bubbles explode by forming 3 or more of same-colored of them together. There are 50 challenging stages waiting for you, so come on and pass the challenges to be the top magician. ";
@@ -53,7 +53,7 @@ public class HelpScreen {
 	public void render(Graphics g) {
 		g.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 		g.drawImage(helpImage, 88, 10, Graphics.TOP | Graphics.HCENTER);
-		g.drawImage(backImage, 5, GfxUtil.CODE_208 - 25, Graphics.TOP
+		g.drawImage(backImage, 5, GfxUtil.SCREEN_HEIGHT - 25, Graphics.TOP
 				| Graphics.LEFT);
 		// 绘制滚动文本
 		GfxUtil.drawScrollingText(g, helpLines, GfxUtil.DEFAULT_FONT, textX,

@@ -57,7 +57,7 @@ public class MainMenu {
 		g.setClip(menuX, menuY, 82, 19);
 		g.drawImage(menuWordImage, menuX, menuY - 19 * selectedIndex,
 				Graphics.LEFT | Graphics.TOP);
-		g.setClip(0, 0, GfxUtil.CODE_176, GfxUtil.CODE_208);
+		g.setClip(0, 0, GfxUtil.SCREEN_WIDTH, GfxUtil.SCREEN_HEIGHT);
 		// animTick cycles through 0..9, moving up 2 for 0-4 and down 2 for 5-9, for a net zero
 		// every 10 frames. animPhase does the same for the offsets every 4 frames.
 		if (++animTick >= 10) {

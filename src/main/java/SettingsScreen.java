@@ -47,11 +47,11 @@ public class SettingsScreen {
 		g.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 		// The toggle is centred at y 64. Yes and No sit 25 px above the bottom, at the left and
 		// right edges.
-		g.drawImage(musicToggleImage, (GfxUtil.CODE_176 - toggleWidth) / 2, 64,
+		g.drawImage(musicToggleImage, (GfxUtil.SCREEN_WIDTH - toggleWidth) / 2, 64,
 				0);
 		g.drawImage(settingsTitleImage, 88, 10, Graphics.TOP
 				| Graphics.HCENTER);
-		g.drawImage(yesImage, 7, GfxUtil.CODE_208 - 25, 0);
-		g.drawImage(noImage, GfxUtil.CODE_176 - 26, GfxUtil.CODE_208 - 25, 0);
+		g.drawImage(yesImage, 7, GfxUtil.SCREEN_HEIGHT - 25, 0);
+		g.drawImage(noImage, GfxUtil.SCREEN_WIDTH - 26, GfxUtil.SCREEN_HEIGHT - 25, 0);
 	}
 }

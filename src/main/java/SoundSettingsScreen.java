@@ -38,10 +38,10 @@ public class SoundSettingsScreen {
 	public void render(Graphics g) {
 		g.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 		// The layout matches SettingsScreen but has no title image.
-		g.drawImage(musicToggleImage, (GfxUtil.CODE_176 - toggleWidth) / 2, 64,
+		g.drawImage(musicToggleImage, (GfxUtil.SCREEN_WIDTH - toggleWidth) / 2, 64,
 				0);
 
-		g.drawImage(yesImage, 7, GfxUtil.CODE_208 - 25, 0);
-		g.drawImage(noImage, GfxUtil.CODE_176 - 26, GfxUtil.CODE_208 - 25, 0);
+		g.drawImage(yesImage, 7, GfxUtil.SCREEN_HEIGHT - 25, 0);
+		g.drawImage(noImage, GfxUtil.SCREEN_WIDTH - 26, GfxUtil.SCREEN_HEIGHT - 25, 0);
 	}
 }

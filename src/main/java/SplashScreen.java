@@ -14,7 +14,7 @@ public class SplashScreen {
 
 	public void render(Graphics g) {
 		g.setColor(16777215);
-		g.fillRect(0, 0, GfxUtil.CODE_176, GfxUtil.CODE_208);
+		g.fillRect(0, 0, GfxUtil.SCREEN_WIDTH, GfxUtil.SCREEN_HEIGHT);
 		// The logo is centred on (88, 104), the middle of the 176 by 208 screen, over a white
 		// fill.
 		g.drawImage(logoImage, 88, 104 - logoImage.getHeight() / 2,

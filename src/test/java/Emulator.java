@@ -16,7 +16,7 @@ final class Emulator {
 
 	/** 画 frames 帧，返回最后一帧的画面 */
 	static Image paint(MainCanvas canvas, int frames) {
-		Image image = Image.createImage(GfxUtil.CODE_176, GfxUtil.CODE_208);
+		Image image = Image.createImage(GfxUtil.SCREEN_WIDTH, GfxUtil.SCREEN_HEIGHT);
 		for (int i = 0; i < frames; i++) {
 			canvas.paint(image.getGraphics());
 		}

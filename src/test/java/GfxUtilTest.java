@@ -48,7 +48,7 @@ public class GfxUtilTest {
 			strip[i] = 0xff000000 | (i % (10 * w) / w + 1) * 0x10;
 		}
 		Image digits = Image.createRGBImage(strip, 10 * w, h, false);
-		Image image = Image.createImage(GfxUtil.CODE_176, GfxUtil.CODE_208);
+		Image image = Image.createImage(GfxUtil.SCREEN_WIDTH, GfxUtil.SCREEN_HEIGHT);
 		Graphics g = image.getGraphics();
 		// 307，从最高位向右，单元格 d 是数字 d
 		GfxUtil.drawImageSeries(g, digits, 307, 0, 0, w, h, 0, false);
@@ -64,7 +64,7 @@ public class GfxUtilTest {
 		}
 		assertEquals(10 * 0x10, Emulator.pixel(image, 1, 21));
 		assertEquals(0xffffff, Emulator.pixel(image, w, 20));
-		assertEquals(GfxUtil.CODE_176, g.getClipWidth());
+		assertEquals(GfxUtil.SCREEN_WIDTH, g.getClipWidth());
 	}
 
 	@Test
@@ -74,16 +74,16 @@ public class GfxUtilTest {
 			rows[i] = "MMMMMMMM";
 		}
 		int height = GfxUtil.DEFAULT_FONT.getHeight();
-		Image image = Image.createImage(GfxUtil.CODE_176, GfxUtil.CODE_208);
+		Image image = Image.createImage(GfxUtil.SCREEN_WIDTH, GfxUtil.SCREEN_HEIGHT);
 		Graphics g = image.getGraphics();
-		GfxUtil.fillColorRect(g, 0, 0, 0, GfxUtil.CODE_176, GfxUtil.CODE_208);
+		GfxUtil.fillColorRect(g, 0, 0, 0, GfxUtil.SCREEN_WIDTH, GfxUtil.SCREEN_HEIGHT);
 		GfxUtil.drawScrollingText(g, rows, GfxUtil.DEFAULT_FONT, 0, 0, height, 8 * height, 0,
 				0xff0000, 0x00ff00, 0x0000ff, 0xffff00);
 		// 第 0 行在剪切区外；其余按离边缘的距离着色；第 8 行起不画
 		int[] colors = { 0, 0xffff00, 0x0000ff, 0x00ff00, 0xff0000, 0x00ff00, 0x0000ff, 0xffff00, 0, 0 };
 		for (int i = 0; i < colors.length; i++) {
-			int[] band = new int[GfxUtil.CODE_176 * height];
-			image.getRGB(band, 0, GfxUtil.CODE_176, 0, i * height, GfxUtil.CODE_176, height);
+			int[] band = new int[GfxUtil.SCREEN_WIDTH * height];
+			image.getRGB(band, 0, GfxUtil.SCREEN_WIDTH, 0, i * height, GfxUtil.SCREEN_WIDTH, height);
 			boolean lit = false;
 			boolean hasColor = false;
 			for (int j = 0; j < band.length; j++) {
@@ -94,9 +94,9 @@ public class GfxUtilTest {
 			assertTrue("row " + i, colors[i] == 0 || hasColor);
 		}
 		// 之后的绘制不再被剪切到文本区
-		GfxUtil.fillColorRect(g, 0x808080, 0, GfxUtil.CODE_208 - 1, GfxUtil.CODE_176, 1);
+		GfxUtil.fillColorRect(g, 0x808080, 0, GfxUtil.SCREEN_HEIGHT - 1, GfxUtil.SCREEN_WIDTH, 1);
 		int[] last = new int[1];
-		image.getRGB(last, 0, 1, 0, GfxUtil.CODE_208 - 1, 1, 1);
+		image.getRGB(last, 0, 1, 0, GfxUtil.SCREEN_HEIGHT - 1, 1, 1);
 		assertEquals(0x808080, last[0] & 0xffffff);
 	}
 
@@ -135,7 +135,7 @@ public class GfxUtilTest {
 		for (int i = 0; i < source.length; i++) {
 			source[i] = 0xff000000 | (i % 40) << 8 | i / 40;
 		}
-		Image image = Image.createImage(GfxUtil.CODE_176, GfxUtil.CODE_208);
+		Image image = Image.createImage(GfxUtil.SCREEN_WIDTH, GfxUtil.SCREEN_HEIGHT);
 		Graphics g = image.getGraphics();
 		GfxUtil.drawClippedImage(g, 50, 60, 10, 5, Image.createRGBImage(source, 40, 40, false), 20, 30);
 		assertEquals(20 << 8 | 30, Emulator.pixel(image, 50, 60));
@@ -143,6 +143,6 @@ public class GfxUtilTest {
 		assertEquals(0xffffff, Emulator.pixel(image, 60, 60));
 		assertEquals(0xffffff, Emulator.pixel(image, 50, 65));
 		assertEquals(0xffffff, Emulator.pixel(image, 49, 60));
-		assertEquals(GfxUtil.CODE_208, g.getClipHeight());
+		assertEquals(GfxUtil.SCREEN_HEIGHT, g.getClipHeight());
 	}
 }
