@@ -40,10 +40,10 @@ public class GfxUtil {
 	public static final short CODE_15 = 15;
 	public static final short CODE_18 = 18;
 	public static final short CODE_19 = 19;
-	public static final short CODE_6 = 6;
-	public static final short CODE_7 = 7;
-	public static final short CODE_8 = 8;
-	public static final short CODE_9 = 9;
+	public static final short ACTION_UP = 6;
+	public static final short ACTION_DOWN = 7;
+	public static final short ACTION_LEFT = 8;
+	public static final short ACTION_RIGHT = 9;
 	/**
 	 * SCREEN_WIDTH by SCREEN_HEIGHT is the full screen; every method here that narrows the clip
 	 * resets it to the full screen afterwards.

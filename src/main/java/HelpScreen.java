@@ -80,13 +80,13 @@ public class HelpScreen {
 
 	// 文字说明，按键滚屏
 	public void scrollByKey(int keyCode) {
-		if (keyCode == GfxUtil.CODE_6) {
-			// scrollY moves only in whole lineHeight steps from 60, so CODE_6 stops exactly at 60.
+		if (keyCode == GfxUtil.ACTION_UP) {
+			// scrollY moves only in whole lineHeight steps from 60, so ACTION_UP stops exactly at 60.
 			if (scrollY < 60) {
 				scrollY += lineHeight;
 			}
-		} else if (keyCode == GfxUtil.CODE_7) {
-			// CODE_7 moves one line further while scrollY >= -lineHeight*(lines+1) + 88 - 50. For
+		} else if (keyCode == GfxUtil.ACTION_DOWN) {
+			// ACTION_DOWN moves a line while scrollY >= -lineHeight*(lines+1) + 88 - 50. For
 			// example, 15-px lines and 20 lines allow steps until scrollY falls below -277.
 			if (scrollY >= -lineHeight * helpLines.length + textBottomY
 					- lineHeight - textTopY) {

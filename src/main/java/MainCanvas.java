@@ -61,13 +61,13 @@ public class MainCanvas extends Canvas implements Runnable {
 	protected synchronized void keyPressed(int keyCode) {
 		int action = GfxUtil.ACTION_NONE;
 		if (keyCode == GfxUtil.KEY_UP) {
-			action = GfxUtil.CODE_6;
+			action = GfxUtil.ACTION_UP;
 		} else if (keyCode == GfxUtil.KEY_DOWN) {
-			action = GfxUtil.CODE_7;
+			action = GfxUtil.ACTION_DOWN;
 		} else if (keyCode == GfxUtil.KEY_LEFT) {
-			action = GfxUtil.CODE_8;
+			action = GfxUtil.ACTION_LEFT;
 		} else if (keyCode == GfxUtil.KEY_RIGHT) {
-			action = GfxUtil.CODE_9;
+			action = GfxUtil.ACTION_RIGHT;
 		}
 		boolean softKey = keyCode == GfxUtil.KEY_SOFT_LEFT
 				|| keyCode == GfxUtil.KEY_SOFT_RIGHT;

@@ -96,14 +96,14 @@ public class MainMenu {
 
 	public void moveSelection(int action) {
 		switch (action) {
-		case GfxUtil.CODE_8:
+		case GfxUtil.ACTION_LEFT:
 			selectedIndex--;
 			// The selection wraps through five entries, 0..4. Other actions are ignored.
 			if (selectedIndex < 0) {
 				selectedIndex = 4;
 			}
 			break;
-		case GfxUtil.CODE_9:
+		case GfxUtil.ACTION_RIGHT:
 			selectedIndex++;
 			if (selectedIndex > 4) {
 				selectedIndex = 0;

@@ -76,17 +76,17 @@ public class StoryScreen {
 
 
     /**
-     * scrollY starts at 60 and only moves by whole line heights, so key 6 always stops at exactly
+     * scrollY starts at 60 and only moves by whole line heights, so ACTION_UP stops at exactly
      * 60.
      */
     public void handleKey(int key) {
-        if (key == 6) {
+        if (key == GfxUtil.ACTION_UP) {
             if (this.scrollY < 60) {
                 this.scrollY += this.lineHeight;
             }
-        } else if ((key == 7) &&
+        } else if ((key == GfxUtil.ACTION_DOWN) &&
                 (this.scrollY >= -this.lineHeight * this.lines.length + (this.viewHeight - this.lineHeight - this.topMargin))) {
-            // Key 7 is bounded below. With 15 px lines and 10 lines, the bound is -150 + (200 - 15
+            // ACTION_DOWN is bounded. With 15 px lines and 10 lines, the bound is -150 + (200 - 15
             // - 50) = -15, so the last allowed step reaches -30.
             this.scrollY -= this.lineHeight;
         }
