@@ -55,8 +55,8 @@ public class StoryScreen {
 
     public void paint(Graphics g) {
         g.drawImage(this.bgImage, 0, 0, 0);
-        // Anchor 17 is HCENTER|TOP, so the image is centred on x = 120 of the 240 px width.
-        g.drawImage(this.helpImage, 120, 10, 17);
+        // The image is centred on x = 120 of the 240 px width.
+        g.drawImage(this.helpImage, 120, 10, Graphics.TOP | Graphics.HCENTER);
         g.drawImage(this.backImage, 5, 295, 0);
         GfxUtil.drawScrollingText(g, this.lines, GfxUtil.DEFAULT_FONT, this.margin, this.topMargin, this.lineHeight, this.viewHeight, this.scrollY, 16777215, 15395562, 11250603, 7500402);
     }
