@@ -11,7 +11,7 @@ public class HelpScreen {
 	/** 文本域的宽 */
 	private int textWidth;
 	/** 文本域的高 */
-	private int textBottomY;
+	private int textHeight;
 	/** 当前行间距 */
 	private int lineHeight;
 	/** 当前滚屏位置 */
@@ -30,7 +30,7 @@ public class HelpScreen {
 		textX = 25;
 		textTopY = 50;
 		textWidth = GfxUtil.SCREEN_WIDTH - 2 * textX;
-		textBottomY = GfxUtil.SCREEN_HEIGHT - textTopY - 70;
+		textHeight = GfxUtil.SCREEN_HEIGHT - textTopY - 70;
 		// helpText is set only when GameConfig.language is 0.
 		if (GameConfig.language == 0) {
 			helpText = "\tLina is a magician who’s just graduated from the magic academy. Assuming the role of Lina, you will have to go into the magic jungle to defeat the raiding evil bubbles under the order of the magic association.Make the bubbles explode by forming 3 or more of same-colored of them together. There are 50 challenging stages waiting for you, so come on and pass the challenges to be the top magician. ";
@@ -57,7 +57,7 @@ public class HelpScreen {
 				| Graphics.LEFT);
 		// 绘制滚动文本
 		GfxUtil.drawScrollingText(g, helpLines, GfxUtil.DEFAULT_FONT, textX,
-				textTopY, lineHeight, textBottomY, scrollY, 16777215, 15395562,
+				textTopY, lineHeight, textHeight, scrollY, 16777215, 15395562,
 				11250603, 7500402);
 	}
 
@@ -88,7 +88,7 @@ public class HelpScreen {
 		} else if (keyCode == GfxUtil.ACTION_DOWN) {
 			// ACTION_DOWN moves a line while scrollY >= -lineHeight*(lines+1) + 88 - 50. For
 			// example, 15-px lines and 20 lines allow steps until scrollY falls below -277.
-			if (scrollY >= -lineHeight * helpLines.length + textBottomY
+			if (scrollY >= -lineHeight * helpLines.length + textHeight
 					- lineHeight - textTopY) {
 				scrollY -= lineHeight;
 			}
