@@ -15,8 +15,8 @@ public class MainMenu {
 	public int menuY;
 	public int selectedIndex;
 
-	private int offsetA;
-	private int offsetB;
+	private int leftSpriteOffset;
+	private int rightSpriteOffset;
 	/**
 	 * It is static, like animTick, so the bob position and its phase carry over into the next
 	 * MainMenu and it keeps oscillating around 50.
@@ -46,11 +46,11 @@ public class MainMenu {
 				| Graphics.HCENTER);
 		g.drawImage(ziImage, 88, 0, Graphics.TOP | Graphics.HCENTER);
 
-		// The two ssImage sprites sit 5 px outside each side of the menu word, and offsetA and
-		// offsetB move them in opposite directions.
-		g.drawImage(ssImage, offsetA + menuX - ssImage.getWidth() - 5, menuY,
+		// The two ssImage sprites sit 5 px outside each side of the menu word, and
+		// leftSpriteOffset and rightSpriteOffset move them in opposite directions.
+		g.drawImage(ssImage, leftSpriteOffset + menuX - ssImage.getWidth() - 5, menuY,
 				Graphics.LEFT | Graphics.TOP);
-		g.drawImage(ssImage, offsetB + menuX + menuWordImage.getWidth() + 5,
+		g.drawImage(ssImage, rightSpriteOffset + menuX + menuWordImage.getWidth() + 5,
 				menuY, Graphics.LEFT | Graphics.TOP);
 		// menuWordImage is a strip of 19-pixel rows; the 82 by 19 clip shows only row
 		// selectedIndex.
@@ -73,12 +73,12 @@ public class MainMenu {
 			bobOffsetY += 2;
 		}
 		if (animPhase / 2 == 0) {
-			offsetA -= 2;
-			offsetB += 2;
+			leftSpriteOffset -= 2;
+			rightSpriteOffset += 2;
 		}
 		if (animPhase / 2 == 1) {
-			offsetA += 2;
-			offsetB -= 2;
+			leftSpriteOffset += 2;
+			rightSpriteOffset -= 2;
 		}
 	}
 
