@@ -210,23 +210,23 @@ public class GfxUtil {
 	public static final void drawImageSeries(Graphics g, Image image, int num,
 			int x, int y, int w, int h, int dest, boolean leftorright) {
 		// 得到数字的位数
-		int i_storehouse = 0;
-		int i_storehouse1 = 1;
+		int digitCount = 0;
+		int powerOfTen = 1;
 		// This counts decimal digits, so 307 gives 3. Zero or a negative num gives 0, which leaves
 		// the digit array empty.
-		while (num / i_storehouse1 > 0) {
-			i_storehouse1 = i_storehouse1 * 10;
-			i_storehouse++;
+		while (num / powerOfTen > 0) {
+			powerOfTen = powerOfTen * 10;
+			digitCount++;
 		}
-		int[] i_calnum = new int[i_storehouse];// 定义一个同位数的数组
+		int[] i_calnum = new int[digitCount];// 定义一个同位数的数组
 		// 将数字中的个，十，百，千依次放到数组中对应的位置，从个位到千位
-		int i_calnum1 = 1;
-		int i_calnum2 = 0;
-		while (num / i_calnum1 > 0) { // 从右边算起
+		int divisor = 1;
+		int digitIndex = 0;
+		while (num / divisor > 0) { // 从右边算起
 			// Digits are stored least significant first, so 307 gives {7, 0, 3}.
-			i_calnum[i_calnum2] = num / i_calnum1 % 10; // 个，十，百
-			i_calnum1 = i_calnum1 * 10;
-			i_calnum2++;
+			i_calnum[digitIndex] = num / divisor % 10; // 个，十，百
+			divisor = divisor * 10;
+			digitIndex++;
 		}
 		// Zero has no digits in the array, so it is drawn here as a single cell.
 		if (num == 0) {
