@@ -95,9 +95,7 @@ public class GfxUtilTest {
 		}
 		// 之后的绘制不再被剪切到文本区
 		GfxUtil.fillColorRect(g, 0x808080, 0, GfxUtil.SCREEN_HEIGHT - 1, GfxUtil.SCREEN_WIDTH, 1);
-		int[] last = new int[1];
-		image.getRGB(last, 0, 1, 0, GfxUtil.SCREEN_HEIGHT - 1, 1, 1);
-		assertEquals(0x808080, last[0] & 0xffffff);
+		assertEquals(0x808080, Emulator.pixel(image, 0, GfxUtil.SCREEN_HEIGHT - 1));
 	}
 
 	@Test
